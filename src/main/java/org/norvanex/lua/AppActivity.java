@@ -193,35 +193,35 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
 
     public static void foo() {
         // Calls each utility method once with placeholder arguments.
-        blqn.dpnf_2.npyu();
-        blqn.dpnf_2.gwgy();
-        blqn.dpnf_2.cqly();
-        blqn.dpnf_2.gqpd("");
-        blqn.dpnf_2.froz();
-        blqn.dpnf_2.thhv();
-        blqn.dpnf_2.nzlf(0, 0);
-        blqn.dpnf_2.dnvu("", "", "");
-        blqn.dpnf_2.xuoa(0);
-        blqn.dpnf_2.cymc("", 0);
-        blqn.dpnf_2.lqvs("", 0);
-        blqn.dpnf_2.byhf("", 0);
-        blqn.dpnf_2.agvf("");
-        blqn.dpnf_2.dpnf();
-        blqn.dpnf_2.blyd("");
-        blqn.dpnf_2.dlda("", 0);
-        blqn.dpnf_2.erlk(0);
-        blqn.dpnf_2.ehug("");
-        blqn.dpnf_2.jhfj("", "");
-        blqn.dpnf_2.yful("");
-        blqn.dpnf_2.ctqu("", "");
-        blqn.dpnf_2.bolw("");
-        blqn.dpnf_2.objv();
-        blqn.dpnf_2.jesn(0, 0);
-        blqn.dpnf_2.dheo(0);
-        blqn.dpnf_2.iadx();
-        blqn.dpnf_2.pqdq("", "");
-        blqn.dpnf_2.knom("", 0);
-        blqn.dpnf_2.ovoj("");
+        getClipboardText();
+        getSdkVersion();
+        resetNativeState();
+        copyToClipboard("");
+        getAvailableMemoryMb();
+        restartApp();
+        pickImageFromGallery(0, 0);
+        saveImageToGallery("", "", "");
+        setScreenOrientation(0);
+        requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        queryPurchaseState("", 0);
+        querySkuDetails("", 0);
+        launchPurchaseFlow("");
+        getAppPackage();
+        pushFacebookEvent("");
+        openFaceDetect("", 0);
+        notifyNativeCallback(0);
+        setFaceDetectServer("");
+        registerFaceDetectLangText("", "");
+        pushAppsFlyerEvent("");
+        logFirebaseEvent("", "");
+        hasPermission("");
+        getAndroidDeviceId();
+        postNativeCallback(0, 0);
+        fetchInstallReferrer(0);
+        getDeviceModel();
+        pushAppsFlyerCustomEvent("", "");
+        setPendingPurchase("", 0);
+        pushGoogleAnalyticsEvent("");
     }
 
     public static void queryPurchaseState(final String sku, final int callbackId) {
@@ -425,7 +425,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         Intent intent = instance.getPackageManager().getLaunchIntentForPackage(instance.getPackageName());
         if (null != intent) {
             intent.putExtra("REBOOT", "reboot");
-            PendingIntent restartIntent = PendingIntent.getActivity(instance.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent restartIntent = PendingIntent.getActivity(instance.getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             // 退出程序
             AlarmManager mgr = (AlarmManager) instance.getSystemService(Context.ALARM_SERVICE);
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 500, restartIntent); // 重启应用，得使用PendingIntent
@@ -463,7 +463,8 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         return instance.getPackageName();
     }
 
-    public static String getDeviceId() {
+    // Not getDeviceId(): from API 34 on, that name is Context.getDeviceId(), which a static method cannot hide.
+    public static String getAndroidDeviceId() {
         return blqn.froz_2.jhfj(instance);
     }
 
@@ -706,7 +707,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         AppsFlyerLib.getInstance().setCollectOaid(false);
         AppsFlyerLib.getInstance().setDebugLog(true);
 
-        String deviceId = getDeviceId();
+        String deviceId = getAndroidDeviceId();
         System.out.println("deviceId: " + deviceId);
 
         AppsFlyerLib.getInstance().setImeiData(deviceId);
