@@ -14,8 +14,10 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Process;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -108,5 +110,22 @@ public class DeviceBridgeTest {
         assertEquals(AppActivity.class.getName(), restart.getSavedIntent().getComponent().getClassName());
         assertEquals("reboot", restart.getSavedIntent().getStringExtra("REBOOT"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void faceDetectionSaysItIsNotImplemented() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            LuaHost.onGLThread(() -> AppActivity.registerFaceDetectLangText("smile", "Smile!"));
+            LuaHost.onGLThread(() -> AppActivity.openFaceDetect("{}", 81));
+            LuaHost.onGLThread(() -> AppActivity.setFaceDetectServer("face.example"));
+        } finally {
+            System.setOut(out);
+        }
+
+        assertEquals(3, printed.toString().split("not implemented on Android", -1).length - 1);
+        assertTrue(LuaHost.lua().isEmpty());
     }
 }
