@@ -376,6 +376,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
                 Looper.prepare();
                 Handler handler = new Handler();
                 handler.post(runnable);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };
@@ -448,7 +449,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
                     decription
             );
 
-            Uri uri = Uri.parse(file);
+            Uri uri = Uri.fromFile(photoFile);
             NorvanexActivity.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             return "success";
         } catch (FileNotFoundException e) {
@@ -895,9 +896,9 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
                         releaseLuaCallback(failureCallbackId);
                         return;
                     }
-                    cursor.moveToFirst();
+                    int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     // 从游标中获取真实文件路径
-                    img_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    img_path = cursor.moveToFirst() && dataColumn >= 0 ? cursor.getString(dataColumn) : null;
                     // 释放游标
                     cursor.close();
                 } else {

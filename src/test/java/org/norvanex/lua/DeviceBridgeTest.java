@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
 
@@ -80,7 +81,7 @@ public class DeviceBridgeTest {
                 () -> AppActivity.saveImageToGallery(image.getPath(), "shot", "a shot")));
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(image.getPath(), scan.getDataString());
+        assertEquals(Uri.fromFile(image), scan.getData());
 
         assertEquals("fail", LuaHost.onGLThread(
                 () -> AppActivity.saveImageToGallery(image.getPath() + ".missing", "shot", "a shot")));

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** Permissions asked for by Lua, and the image picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,33 @@ public class PermissionPickerTest {
 
         assertEquals(List.of("call 51: " + Base64.encodeToString(image, Base64.DEFAULT), "release 51",
                 "call 52: " + image.length, "release 52"), LuaHost.lua());
+    }
+
+    @Test
+    public void pickWithNoRowOrNoDataColumnAnswersNull() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(IMAGES);
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        MatrixCursor noRow = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        MatrixCursor noColumn = new MatrixCursor(new String[]{"other"});
+        noColumn.addRow(new Object[]{"x"});
+
+        for (MatrixCursor cursor : List.of(noRow, noColumn)) {
+            ShadowContentResolver.registerProviderInternal(picked.getAuthority(), new ContentProvider() {
+                public boolean onCreate() { return true; }
+                public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return cursor; }
+                public String getType(Uri u) { return null; }
+                public Uri insert(Uri u, ContentValues v) { return null; }
+                public int delete(Uri u, String s, String[] a) { return 0; }
+                public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+            });
+            LuaHost.onGLThread(() -> AppActivity.pickImageFromGallery(57, 58));
+            activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+            LuaHost.settle();
+            assertTrue(cursor.isClosed());
+        }
+
+        assertEquals(List.of("call 57: null", "release 57", "release 58",
+                "call 57: null", "release 57", "release 58"), LuaHost.lua());
     }
 
     @Test
