@@ -47,6 +47,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import iswk.agvf_2;
@@ -71,8 +72,6 @@ import org.norvanex.lib.SharedLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vibg.bolw_2;
-
 public class AppActivity extends NorvanexActivity implements ehug_2 {
     static {
         SharedLoader.load();
@@ -82,7 +81,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
     public static int successCallbackId;
     public static int failureCallbackId;
     private final static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static bolw_2 facebookLogger;
+    public static AppEventsLogger facebookLogger;
     public static int permissionRequestCode = 10086;
     public static int billingCallbackId;
     public static int iapCheckCallbackId;
@@ -482,11 +481,11 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
             System.out.println("--------PushFacebookEvent EVENT_NAME_COMPLETED_REGISTRATION---------");
             Bundle params = new Bundle();
             params.putString("fb_registration_method", "Facebook");
-            facebookLogger.yful("fb_mobile_complete_registration", params);
+            facebookLogger.logEvent("fb_mobile_complete_registration", params);
         } else {
             Bundle params = new Bundle();
             System.out.println("--------PushFacebookEvent BigDecimal---------");
-            facebookLogger.dlda(new BigDecimal("1.0"), Currency.getInstance("USD"), params);
+            facebookLogger.logPurchase(new BigDecimal("1.0"), Currency.getInstance("USD"), params);
         }
 
     }
@@ -973,8 +972,8 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         this.instance = this;
 
 
-        bolw_2.froz(this.getApplication());
-        this.facebookLogger = bolw_2.thhv(instance);
+        AppEventsLogger.activateApp(this.getApplication());
+        this.facebookLogger = AppEventsLogger.newLogger(instance);
         AppActivity.this.initAppsFlyer();
         ShareTrace.init(this.getApplication());
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Facebook app-events logger, under the name the code uses. It sends nothing anywhere (its maker's
- * servers are not reachable here): it logs, tag "FacebookLogger", what the code hands it.
+ * Stand-in for the Facebook app-events logger. It sends nothing anywhere (its maker's servers are not reachable
+ * here): it logs, tag "FacebookLogger", what the code hands it.
  */
-package vibg;
+package com.facebook.appevents;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,26 +12,26 @@ import android.util.Log;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-public class bolw_2 {
+public class AppEventsLogger {
     private static final String TAG = "FacebookLogger";
 
     /** Activates app-event logging for the application. */
-    public static void froz(Application application) {
+    public static void activateApp(Application application) {
         Log.i(TAG, "activated " + application.getPackageName());
     }
 
     /** A logger for the context. */
-    public static bolw_2 thhv(Context context) {
-        return new bolw_2();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     /** Logs an event. */
-    public void yful(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         Log.i(TAG, "event " + eventName + " " + parameters);
     }
 
     /** Logs a purchase. */
-    public void dlda(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
         Log.i(TAG, "purchase " + purchaseAmount + " " + currency.getCurrencyCode() + " " + parameters);
     }
 }
