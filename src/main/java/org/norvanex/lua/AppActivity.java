@@ -347,7 +347,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
     }
 
     public static void resetNativeState() {
-        blqn.agvf_2.agvf = -1;
+        blqn.LinkHandler.linkCallbackId = -1;
     }
 
     public static void openFaceDetect(String params, int callbackId) {
@@ -465,7 +465,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
 
     // Not getDeviceId(): from API 34 on, that name is Context.getDeviceId(), which a static method cannot hide.
     public static String getAndroidDeviceId() {
-        return blqn.froz_2.jhfj(instance);
+        return blqn.DeviceInfo.getAndroidId(instance);
     }
 
     public static void setPendingPurchase(final String sku, final int callbackId) {
@@ -545,7 +545,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                blqn.agvf_2.gqpd(callbackId);
+                blqn.LinkHandler.setLinkCallback(callbackId);
             }
         });
     }
@@ -663,7 +663,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                blqn.agvf_2.yful(innerCallbackId, innerData);
+                blqn.LinkHandler.callLuaWithInt(innerCallbackId, innerData);
             }
         });
     }
@@ -978,7 +978,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         ShareTrace.init(this.getApplication());
 
 
-        blqn.agvf_2.dlda(this.getIntent());
+        blqn.LinkHandler.handleIntent(this.getIntent());
 
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -987,7 +987,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        blqn.agvf_2.dlda(intent);
+        blqn.LinkHandler.handleIntent(intent);
     }
 
     @Override

@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Links and native callbacks (blqn.agvf_2), the device id, and foo(). */
+/** Links and native callbacks (blqn.LinkHandler), the device id, and foo(). */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLinkTest {
     private AppActivity activity;
 
     @Before
     public void startWithoutALink() {
-        blqn.agvf_2.agvf = -1;
+        blqn.LinkHandler.linkCallbackId = -1;
         activity = LuaHost.start(new Intent(Intent.ACTION_MAIN));
     }
 

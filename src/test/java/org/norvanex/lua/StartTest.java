@@ -33,7 +33,7 @@ public class StartTest {
     public void printLog() {
         ShadowLog.stream = System.out;
         AppActivity.instance = null;
-        blqn.agvf_2.agvf = -1;
+        blqn.LinkHandler.linkCallbackId = -1;
     }
 
     @Test

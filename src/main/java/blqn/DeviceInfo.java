@@ -3,9 +3,9 @@ package blqn;
 import android.content.Context;
 import android.provider.Settings;
 
-public class froz_2 {
+public class DeviceInfo {
     /** The device id: Settings.Secure ANDROID_ID. */
-    public static String jhfj(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
