@@ -133,8 +133,8 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
         return Build.VERSION.SDK_INT;
     }
 
-    private void launchImagePicker(int format) {
-        if (Build.VERSION.SDK_INT >= 23) {//6.0以上动态申请权限
+    private void launchImagePicker(int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上动态申请权限
             missingPermissions.clear();
             for (String permission : requiredPermissions) {
                 if (ContextCompat.checkSelfPermission(instance, permission) !=
@@ -143,7 +143,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
                 }
             }
             if (missingPermissions.size() > 0) {
-                if (format == 100) {
+                if (requestCode == 100) {
                     ActivityCompat.requestPermissions(instance, requiredPermissions, 100);
                     return;
                 } else {
@@ -152,7 +152,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
                 }
 
             } else {//已经同意授权
-                if (format == 100) {
+                if (requestCode == 100) {
                     return;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK);
@@ -161,7 +161,7 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
                 }
             }
         } else {
-            if (format == 100) {
+            if (requestCode == 100) {
                 return;
             } else {
                 Intent intent = new Intent(Intent.ACTION_PICK);
@@ -658,12 +658,10 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
     }
 
     public static void postNativeCallback(int callbackId, int data) {
-        final int innerCallbackId = callbackId;
-        final int innerData = data;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                blqn.LinkHandler.callLuaWithInt(innerCallbackId, innerData);
+                blqn.LinkHandler.callLuaWithInt(callbackId, data);
             }
         });
     }
@@ -969,12 +967,12 @@ public class AppActivity extends NorvanexActivity implements ehug_2 {
             return;
         }
 
-        this.instance = this;
+        instance = this;
 
 
         AppEventsLogger.activateApp(this.getApplication());
-        this.facebookLogger = AppEventsLogger.newLogger(instance);
-        AppActivity.this.initAppsFlyer();
+        facebookLogger = AppEventsLogger.newLogger(instance);
+        initAppsFlyer();
         ShareTrace.init(this.getApplication());
 
 
